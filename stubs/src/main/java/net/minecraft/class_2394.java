@@ -1,0 +1,5 @@
+// Stand-in for a particle effect type.
+package net.minecraft;
+
+public final class class_2394 {
+}

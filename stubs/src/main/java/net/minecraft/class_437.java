@@ -1,0 +1,38 @@
+// Stand-in for a screen: its size, client, text renderer and widgets; the host start routes input to them.
+package net.minecraft;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class class_437 {
+    protected class_310 field_22787;
+    protected int field_22789;
+    protected int field_22790;
+    protected class_327 field_22793;
+    /** Widgets in the order added, and the text field that has the keyboard: for the host start. */
+    public final List<class_339> children = new ArrayList<>();
+    public class_342 focused;
+
+    protected class_437(class_2561 title) {
+    }
+
+    protected void method_25426() {
+    }
+
+    /** Draws every widget. */
+    public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        for (class_339 child : children) child.method_25394(context, mouseX, mouseY, delta);
+    }
+
+    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
+    }
+
+    public boolean method_25422() {
+        return true;
+    }
+
+    protected <T extends class_339> T method_37063(T widget) {
+        children.add(widget);
+        return widget;
+    }
+}

@@ -1,0 +1,36 @@
+// Stand-in for the matrix stack: 2D translate and scale, which the draw context applies to positions.
+package net.minecraft;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+
+public class class_4587 {
+    /** Each entry is {translate x, translate y, scale x, scale y}. */
+    private final Deque<float[]> stack = new ArrayDeque<>();
+
+    public class_4587() {
+        stack.push(new float[] {0, 0, 1, 1});
+    }
+
+    public void method_22903() { stack.push(stack.peek().clone()); }
+
+    public void method_22909() { stack.pop(); }
+
+    public void method_46416(float x, float y, float z) {
+        float[] m = stack.peek();
+        m[0] += m[2] * x;
+        m[1] += m[3] * y;
+    }
+
+    public void method_22905(float x, float y, float z) {
+        float[] m = stack.peek();
+        m[2] *= x;
+        m[3] *= y;
+    }
+
+    /** Where a point lands on screen, for the draw context. */
+    int[] apply(int x, int y) {
+        float[] m = stack.peek();
+        return new int[] {Math.round(m[0] + m[2] * x), Math.round(m[1] + m[3] * y)};
+    }
+}

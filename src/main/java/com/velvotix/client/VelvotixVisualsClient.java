@@ -29,9 +29,9 @@ public class VelvotixVisualsClient implements ClientModInitializer {
 	 */
 	private ShapeRenderer shapeRenderer;
 	/**
-	 * True while R was seen held on an earlier checked tick, so holding R opens the menu only
-	 * once. It only changes while no screen is open, so releasing R inside the menu leaves it true
-	 * until R is next seen up in game.
+	 * True while the menu key was seen held on an earlier checked tick, so holding it opens the
+	 * menu only once. It only changes while no screen is open, so releasing the key inside the menu
+	 * leaves it true until the key is next seen up in game.
 	 */
 	private boolean keyPressed = false;
 
@@ -112,14 +112,19 @@ public class VelvotixVisualsClient implements ClientModInitializer {
 			}
 		});
 
-		// ─── Обработка нажатия клавиши R (открытие главного меню) ─────────────
+		// ─── Обработка нажатия клавиши меню (открытие главного меню) ──────────
 		ClientTickEvents.END_CLIENT_TICK.register(client -> {
 			// Проверка: мы в игре и не открыт другой GUI экран
 			if (client.field_1755 == null && client.field_1724 != null) {
-				// Проверка нажатия клавиши R через GLFW
+				// The stored menu key counts as one letter A-Z, case ignored, like the swap key;
+				// anything else keeps R.
+				String menuKey = SettingsManager.getMenuKey().toUpperCase();
+				int keyCode = menuKey.length() == 1 && menuKey.charAt(0) >= 'A' && menuKey.charAt(0) <= 'Z'
+						? GLFW.GLFW_KEY_A + (menuKey.charAt(0) - 'A') : GLFW.GLFW_KEY_R;
+				// Проверка нажатия клавиши меню через GLFW
 				boolean isPressed = GLFW.glfwGetKey(
 						client.method_22683().method_4490(),
-						GLFW.GLFW_KEY_R) == GLFW.GLFW_PRESS;
+						keyCode) == GLFW.GLFW_PRESS;
 
 				// Одиночное срабатывание при нажатии (не при удержании)
 				if (isPressed && !keyPressed) {

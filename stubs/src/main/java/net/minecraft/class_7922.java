@@ -21,7 +21,7 @@ public class class_7922 {
     }
 
     private void add(class_1792 item) {
-        items.put(class_2960.method_60655("minecraft", item.path), item);
+        items.put(method_10221(item), item);
     }
 
     public class_2960 method_10221(class_1792 item) {

@@ -101,7 +101,7 @@ class MenusTest extends HostTest {
         assertEquals("M", SettingsManager.getMenuKey());
         click("💾 SAVE ALL");
         assertEquals("MainMenu", screen());
-        assertTrue(settings().contains("\"menuKey\": \"m\""));
+        assertTrue(settings().contains("\"menuKey\": \"M\""));
         click("Close");
 
         press('r');

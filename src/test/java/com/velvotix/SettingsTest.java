@@ -29,6 +29,11 @@ class SettingsTest {
         assertFalse(Files.exists(SETTINGS));
 
         Files.createDirectories(SETTINGS.getParent());
+        Files.writeString(SETTINGS, "{\"menuKey\": \"K\", \"showFps\": fa");
+        SettingsManager.init();
+        assertEquals("R", SettingsManager.getMenuKey());
+        assertEquals(10, SettingsManager.getItems().size());
+
         Files.writeString(SETTINGS, "{\"menuKey\": \"K\", \"particleDensity\": 1.5, \"showFps\": false, \"effectsX\": 100,"
                 + " \"swapKey\": \"V\", \"swapSlots\": [\"shield\"],"
                 + " \"items\": [{\"itemId\": \"minecraft:stone\", \"shape\": \"CUBE\", \"sizeXZ\": 4.0, \"sizeY\": 1.0}]}");

@@ -9,6 +9,8 @@ public class class_332 {
     public final List<String> texts = new ArrayList<>();
     /** "x y id" of each item stack drawn. */
     public final List<String> items = new ArrayList<>();
+    /** Set by a screen's background blur. */
+    public boolean blurred;
     private final class_4587 matrices = new class_4587();
 
     public void method_25294(int x1, int y1, int x2, int y2, int color) {

@@ -19,12 +19,16 @@ public abstract class class_437 {
     protected void method_25426() {
     }
 
-    /** Draws every widget. */
+    /** Draws the background, then every widget. */
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
+        method_25420(context, mouseX, mouseY, delta);
         for (class_339 child : children) child.method_25394(context, mouseX, mouseY, delta);
     }
 
+    /** Blurs what is drawn under it; a frame can be blurred only once. */
     public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {
+        if (context.blurred) throw new IllegalStateException("Background blurred twice in one frame");
+        context.blurred = true;
     }
 
     public boolean method_25422() {

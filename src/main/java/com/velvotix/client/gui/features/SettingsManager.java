@@ -2,6 +2,7 @@ package com.velvotix.client.gui.features;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.velvotix.VelvotixVisuals;
 
 import java.io.FileReader;
@@ -203,7 +204,8 @@ public class SettingsManager {
                     // is loaded. init then replaces it with the three defaults.
                     if (data.swapSlots != null) swapSlots = data.swapSlots;
                 }
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
+                // A truncated or malformed file keeps the current values.
                 VelvotixVisuals.LOGGER.error("Ошибка загрузки: ", e);
             }
         }

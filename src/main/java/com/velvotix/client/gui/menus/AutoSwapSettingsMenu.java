@@ -103,7 +103,7 @@ public class AutoSwapSettingsMenu extends class_437 {
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         // Order matters: background first, then panel and title, then super draws the widgets on
         // top.
-        this.method_25420(context, mouseX, mouseY, delta);
+        super.method_25420(context, mouseX, mouseY, delta);
 
         int centerX = this.field_22789 / 2;
         int width = 230;
@@ -119,6 +119,10 @@ public class AutoSwapSettingsMenu extends class_437 {
 
         super.method_25394(context, mouseX, mouseY, delta);
     }
+
+    // The base render calls this before its widgets; the background is drawn once, above.
+    @Override
+    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {}
 
     private static void drawMenuRoundRect(class_332 context, int x, int y, int width, int height, int radius, int color) {
         context.method_25294(x + radius, y, x + width - radius, y + height, color);

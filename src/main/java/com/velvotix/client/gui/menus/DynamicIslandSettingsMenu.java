@@ -88,7 +88,7 @@ public class DynamicIslandSettingsMenu extends class_437 {
 
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
-        this.method_25420(context, mouseX, mouseY, delta);
+        super.method_25420(context, mouseX, mouseY, delta);
         int centerX = this.field_22789 / 2;
         int width = 230;
 
@@ -105,6 +105,10 @@ public class DynamicIslandSettingsMenu extends class_437 {
         context.method_27534(this.field_22793, class_2561.method_43470("✦ DYNAMIC ISLAND SETTINGS ✦").method_27695(class_124.field_1076, class_124.field_1067), centerX, 16, 0xFFE0B0FF);
         super.method_25394(context, mouseX, mouseY, delta);
     }
+
+    // The base render calls this before its widgets; the background is drawn once, above.
+    @Override
+    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {}
 
     /**
      * Two overlapping rectangles plus per-corner strips built from radius + 1 angle steps. Width

@@ -94,7 +94,7 @@ public class MainMenu extends class_437 {
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         // Рисуем фон экрана
-        this.method_25420(context, mouseX, mouseY, delta);
+        super.method_25420(context, mouseX, mouseY, delta);
 
         // Используем фиксированные координаты, чтобы рамка не меняла свои границы
         int startX = 25;
@@ -107,6 +107,10 @@ public class MainMenu extends class_437 {
 
         super.method_25394(context, mouseX, mouseY, delta);
     }
+
+    // The base render calls this before its widgets; the background is drawn once, above.
+    @Override
+    public void method_25420(class_332 context, int mouseX, int mouseY, float delta) {}
 
     private static void drawMenuRoundRect(class_332 context, int x, int y, int width, int height, int radius, int color) {
         context.method_25294(x + radius, y, x + width - radius, y + height, color);

@@ -241,9 +241,10 @@ public class ServerHelperMenu extends class_437 {
         y += 28;
         method_37063(new StyledButtonWidget(cx - 100, y, 200, 20, 
             class_2561.method_43470("💾 SAVE ALL"), b -> {
-                // Writes the selected slot, then the key text as typed, then returns to parent.
+                // Writes the selected slot, then the key under the Set key rule, then returns to parent.
                 saveCurrentSettings();
-                SettingsManager.setMenuKey(keyField.method_1882());
+                String newKey = keyField.method_1882().toUpperCase();
+                if (newKey.matches("[A-Z]")) SettingsManager.setMenuKey(newKey);
                 field_22787.method_1507(parent);
             }));
     }

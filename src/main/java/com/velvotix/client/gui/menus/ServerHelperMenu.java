@@ -56,6 +56,16 @@ public class ServerHelperMenu extends class_437 {
         if (sizeYField != null) try { fm.setSizeY(slot, Float.parseFloat(sizeYField.method_1882())); } catch (Exception ignored) {}
     }
 
+    /** Used by Set key and SAVE ALL. */
+    private void applyMenuKey() {
+        String newKey = keyField.method_1882().toUpperCase();
+        // Only a single letter A-Z is accepted after uppercasing; anything else is silently
+        // ignored.
+        if (newKey.length() == 1 && newKey.matches("[A-Z]")) {
+            SettingsManager.setMenuKey(newKey);
+        }
+    }
+
     /**
      * Gives "EMPTY" for a null or empty id, and falls back to the raw id when it doesn't parse or
      * isn't found.
@@ -102,14 +112,7 @@ public class ServerHelperMenu extends class_437 {
         keyField = new class_342(field_22793, cx - 80, y, 160, 20, class_2561.method_43470("R"));
         keyField.method_1852(SettingsManager.getMenuKey());
         method_37063(keyField);
-        method_37063(new StyledButtonWidget(cx + 90, y, 100, 20, class_2561.method_43470("Set key"), b -> {
-            String newKey = keyField.method_1882().toUpperCase();
-            // Only a single letter A-Z is accepted after uppercasing; anything else is silently
-            // ignored.
-            if (newKey.length() == 1 && newKey.matches("[A-Z]")) {
-                SettingsManager.setMenuKey(newKey);
-            }
-        }));
+        method_37063(new StyledButtonWidget(cx + 90, y, 100, 20, class_2561.method_43470("Set key"), b -> applyMenuKey()));
 
         y += 35;
 
@@ -241,10 +244,9 @@ public class ServerHelperMenu extends class_437 {
         y += 28;
         method_37063(new StyledButtonWidget(cx - 100, y, 200, 20, 
             class_2561.method_43470("💾 SAVE ALL"), b -> {
-                // Writes the selected slot, then the key under the Set key rule, then returns to parent.
+                // Writes the selected slot, then the key as Set key does, then returns to parent.
                 saveCurrentSettings();
-                String newKey = keyField.method_1882().toUpperCase();
-                if (newKey.matches("[A-Z]")) SettingsManager.setMenuKey(newKey);
+                applyMenuKey();
                 field_22787.method_1507(parent);
             }));
     }

@@ -43,7 +43,7 @@ public class DynamicIslandNotification {
          */
         public float getProgress() {
             // Example: maxTicks 60 with 45 ticks left gives 0.25.
-            return 1.0f - ((float) currentTicks / (float) maxTicks);
+            return 1.0f - ((float) currentTicks / maxTicks);
         }
     }
 }

@@ -91,7 +91,7 @@ public class DynamicIslandRenderer {
             drawPerfectRoundRect(context, armorX, baseY, armorIslandWidth, armorIslandHeight, 6, 0xFF000000);
 
             // Indexed 3 down to 0, so this list must have at least four entries.
-            List<class_1799> armorItems = (List<class_1799>) client.field_1724.method_5661();
+            List<class_1799> armorItems = client.field_1724.method_5661();
             int itemX = armorX + 4;
 
             // Слоты брони в порядке: шлем, нагрудник, поножи, ботинки

@@ -33,7 +33,7 @@ public class StatusEffectsRenderer {
         // 1 strips make a quarter circle. With radius 5 the step is 18 degrees; at i = 1, offsetY
         // is round(1.55) = 2 and offsetX is round(4.76) = 5.
         for (int i = 0; i <= radius; i++) {
-            double angle = Math.toRadians((double) i * 90.0 / radius);
+            double angle = Math.toRadians(i * 90.0 / radius);
             int offsetY = (int) Math.round(Math.sin(angle) * radius);
             int offsetX = (int) Math.round(Math.cos(angle) * radius);
 

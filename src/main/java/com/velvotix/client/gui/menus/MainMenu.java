@@ -116,7 +116,7 @@ public class MainMenu extends class_437 {
         context.method_25294(x + radius, y, x + width - radius, y + height, color);
         context.method_25294(x, y + radius, x + width, y + height - radius, color);
         for (int i = 0; i <= radius; i++) {
-            double angle = Math.toRadians((double) i * 90.0 / radius);
+            double angle = Math.toRadians(i * 90.0 / radius);
             int offsetY = (int) Math.round(Math.sin(angle) * radius);
             int offsetX = (int) Math.round(Math.cos(angle) * radius);
             context.method_25294(x + radius - offsetX, y + radius - offsetY, x + radius, y + radius, color);

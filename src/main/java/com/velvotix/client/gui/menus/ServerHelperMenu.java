@@ -269,7 +269,7 @@ public class ServerHelperMenu extends class_437 {
         ctx.method_25294(startX + MENU_WIDTH - 1, startY, startX + MENU_WIDTH, startY + MENU_HEIGHT, 0xFF6B2BB8);
 
         ctx.method_27534(field_22793, 
-            class_2561.method_43470("✦ SERVER HELPER ✦").method_27695(new class_124[]{class_124.field_1076, class_124.field_1067}), 
+            class_2561.method_43470("✦ SERVER HELPER ✦").method_27695(class_124.field_1076, class_124.field_1067), 
             field_22789 / 2, startY + 5, 0xFF9B5FC8);
 
         // Called after the fills so whatever it draws lands on top of the panel.

@@ -89,9 +89,8 @@ public class StatusEffectsRenderer {
             // screenHeight, x and y.
             int mouseX = (int) (client.field_1729.method_1603() * screenWidth / client.method_22683().method_4480());
             int mouseY = (int) (client.field_1729.method_1604() * screenHeight / client.method_22683().method_4507());
-            // GLFW button 0 is the left button and 1 is the pressed state. It is polled every
-            // frame.
-            boolean isLkmPressed = GLFW.glfwGetMouseButton(client.method_22683().method_4490(), 0) == 1;
+            // Polled every frame.
+            boolean isLkmPressed = GLFW.glfwGetMouseButton(client.method_22683().method_4490(), GLFW.GLFW_MOUSE_BUTTON_LEFT) == GLFW.GLFW_PRESS;
 
             // A drag starts only on a press inside the column, edges included. The grab offset
             // keeps the column from jumping under the cursor.

@@ -90,11 +90,11 @@ public class StatusEffectsRenderer {
             int mouseX = (int) (client.field_1729.method_1603() * screenWidth / client.method_22683().method_4480());
             int mouseY = (int) (client.field_1729.method_1604() * screenHeight / client.method_22683().method_4507());
             // Polled every frame.
-            boolean isLkmPressed = GLFW.glfwGetMouseButton(client.method_22683().method_4490(), GLFW.GLFW_MOUSE_BUTTON_LEFT) == GLFW.GLFW_PRESS;
+            boolean isLeftButtonPressed = GLFW.glfwGetMouseButton(client.method_22683().method_4490(), GLFW.GLFW_MOUSE_BUTTON_LEFT) == GLFW.GLFW_PRESS;
 
             // A drag starts only on a press inside the column, edges included. The grab offset
             // keeps the column from jumping under the cursor.
-            if (isLkmPressed && !isDragging) {
+            if (isLeftButtonPressed && !isDragging) {
                 if (mouseX >= x && mouseX <= x + pillWidth && mouseY >= y && mouseY <= y + totalHeight) {
                     isDragging = true;
                     dragOffsetX = mouseX - x;
@@ -103,7 +103,7 @@ public class StatusEffectsRenderer {
             }
 
             if (isDragging) {
-                if (isLkmPressed) {
+                if (isLeftButtonPressed) {
                     // Ограничиваем экраном (с отступом в 5 пикселей)
                     x = Math.max(5, Math.min(screenWidth - pillWidth - 5, mouseX - dragOffsetX));
                     y = Math.max(5, Math.min(screenHeight - totalHeight - 5, mouseY - dragOffsetY));

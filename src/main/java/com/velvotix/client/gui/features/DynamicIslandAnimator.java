@@ -49,17 +49,16 @@ public class DynamicIslandAnimator {
          */
         public void update(float tickDelta) {
             // Вычисляем смещение для анимации
-            float currentProgress = progress;
-            if (currentProgress < APPEAR_TIME) {
+            if (progress < APPEAR_TIME) {
                 // Фаза появления
-                float alpha = currentProgress / APPEAR_TIME;
+                float alpha = progress / APPEAR_TIME;
                 float ease = (float) Math.sin(alpha * Math.PI / 2);
                 // Example: blockHeight 18 at progress 0.075 gives alpha 0.5, ease about 0.707 and
                 // offset about -5.3.
                 offset = -blockHeight * (1 - ease);
-            } else if (currentProgress > 1 - DISAPPEAR_TIME) {
+            } else if (progress > 1 - DISAPPEAR_TIME) {
                 // Фаза исчезновения
-                float alpha = (currentProgress - (1 - DISAPPEAR_TIME)) / DISAPPEAR_TIME;
+                float alpha = (progress - (1 - DISAPPEAR_TIME)) / DISAPPEAR_TIME;
                 float ease = (float) Math.sin(alpha * Math.PI / 2);
                 // At progress 1 the offset reaches -blockHeight, which isVisible treats as hidden.
                 offset = -blockHeight * ease;

@@ -29,19 +29,16 @@ public class ShapeRenderer {
     }
 
     private void renderFigure(class_243 center, ItemSettings item) {
-        float sizeXZ = item.sizeXZ;
-        float sizeY = item.sizeY;
-
         // Shape names are case-sensitive. Any other value draws nothing.
         switch (item.shape) {
             case "SPHERE":
-                renderSphere(center, sizeXZ, sizeY);
+                renderSphere(center, item.sizeXZ, item.sizeY);
                 break;
             case "CUBE":
-                renderCube(center, sizeXZ, sizeY);
+                renderCube(center, item.sizeXZ, item.sizeY);
                 break;
             case "CIRCLE":
-                renderCircle(center, sizeXZ);
+                renderCircle(center, item.sizeXZ);
                 break;
         }
     }
@@ -53,8 +50,6 @@ public class ShapeRenderer {
         int baseDensity = (int)(Math.max(rx, ry) * 4);
         int density = Math.max(1, (int)(baseDensity * densityMultiplier));
 
-        float yOffset = sphereOffset;
-
         for (int i = 0; i < density; i++) {
             double theta = 2 * Math.PI * random.nextDouble();
             // Using acos(2u − 1) for phi spreads points evenly over the surface. Points are
@@ -62,7 +57,7 @@ public class ShapeRenderer {
             double phi = Math.acos(2 * random.nextDouble() - 1);
 
             double x = center.field_1352 + rx * Math.sin(phi) * Math.cos(theta);
-            double y = center.field_1351 + ry * Math.sin(phi) * Math.sin(theta) + yOffset;
+            double y = center.field_1351 + ry * Math.sin(phi) * Math.sin(theta) + sphereOffset;
             double z = center.field_1350 + rx * Math.cos(phi);
 
             ParticleHelper.spawnParticle(x, y, z);
@@ -78,13 +73,12 @@ public class ShapeRenderer {
         // footprint is square.
         int basePoints = Math.max(2, (int)(Math.max(sx, sy) * 2));
         int points = Math.max(2, (int)(basePoints * densityMultiplier));
-        float yOffset = cubeOffset;
 
         float x1 = (float)(center.field_1352 - halfX);
-        float y1 = (float)(center.field_1351 - halfY + yOffset);
+        float y1 = (float)(center.field_1351 - halfY + cubeOffset);
         float z1 = (float)(center.field_1350 - halfX);
         float x2 = (float)(center.field_1352 + halfX);
-        float y2 = (float)(center.field_1351 + halfY + yOffset);
+        float y2 = (float)(center.field_1351 + halfY + cubeOffset);
         float z2 = (float)(center.field_1350 + halfX);
 
         for (int i = 0; i <= points; i++) {
@@ -112,14 +106,13 @@ public class ShapeRenderer {
         // Example: radius 5 gives 20 segments, and density 0.5 gives 10. Never fewer than 8.
         int baseSegments = Math.max(8, (int)(radius * 4));
         int segments = Math.max(8, (int)(baseSegments * densityMultiplier));
-        float yOffset = circleOffset;
 
         // Inclusive bound, so the point at angle 0 is spawned again at 2π.
         for (int i = 0; i <= segments; i++) {
             double angle = 2.0 * Math.PI * i / segments;
             double x = center.field_1352 + radius * Math.cos(angle);
             double z = center.field_1350 + radius * Math.sin(angle);
-            ParticleHelper.spawnParticle(x, center.field_1351 + yOffset, z);
+            ParticleHelper.spawnParticle(x, center.field_1351 + circleOffset, z);
         }
     }
 

@@ -41,8 +41,7 @@ public class ServerHelperMenu extends class_437 {
      */
     private void loadCurrentSettings() {
         ItemSettings item = fm.getCurrentItem();
-        String shape = item.shape;
-        for (int i = 0; i < shapes.length; i++) if (shapes[i].equals(shape)) shapeIndex = i;
+        for (int i = 0; i < shapes.length; i++) if (shapes[i].equals(item.shape)) shapeIndex = i;
         if (sizeXZField != null) sizeXZField.method_1852(String.valueOf(item.sizeXZ));
         if (sizeYField != null) sizeYField.method_1852(String.valueOf(item.sizeY));
     }

@@ -116,11 +116,8 @@ public class VelvotixVisualsClient implements ClientModInitializer {
 		ClientTickEvents.END_CLIENT_TICK.register(client -> {
 			// Проверка: мы в игре и не открыт другой GUI экран
 			if (client.field_1755 == null && client.field_1724 != null) {
-				// The stored menu key counts as one letter A-Z, case ignored, like the swap key;
-				// anything else keeps R.
-				String menuKey = SettingsManager.getMenuKey().toUpperCase();
-				int keyCode = menuKey.length() == 1 && menuKey.charAt(0) >= 'A' && menuKey.charAt(0) <= 'Z'
-						? GLFW.GLFW_KEY_A + (menuKey.charAt(0) - 'A') : GLFW.GLFW_KEY_R;
+				// The menu key follows the swap key's letter rule; anything else keeps R.
+				int keyCode = RadialSwapMenu.letterKeyCode(SettingsManager.getMenuKey(), GLFW.GLFW_KEY_R);
 				// Проверка нажатия клавиши меню через GLFW
 				boolean isPressed = GLFW.glfwGetKey(
 						client.method_22683().method_4490(),

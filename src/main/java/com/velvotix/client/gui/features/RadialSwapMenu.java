@@ -36,18 +36,7 @@ public class RadialSwapMenu {
         }
 
         // Динамически проверяем код клавиши свапа из настроек менеджера (По умолчанию B)
-        String boundKeyStr = SettingsManager.getSwapKey().toUpperCase();
-        int glfwKeyCode = GLFW.GLFW_KEY_B; // Дефолтный код клавиши B
-
-        // Only a single letter A–Z is honoured, and lowercase is accepted through toUpperCase.
-        // Anything else ("F1", "5", empty) keeps B.
-        if (boundKeyStr.length() == 1) {
-            char c = boundKeyStr.charAt(0);
-            if (c >= 'A' && c <= 'Z') {
-                // GLFW letter codes are consecutive, so "D" gives GLFW_KEY_A + 3.
-                glfwKeyCode = GLFW.GLFW_KEY_A + (c - 'A');
-            }
-        }
+        int glfwKeyCode = letterKeyCode(SettingsManager.getSwapKey(), GLFW.GLFW_KEY_B); // Дефолтный код клавиши B
 
         int keyState = GLFW.glfwGetKey(windowHandle, glfwKeyCode);
 
@@ -78,6 +67,22 @@ public class RadialSwapMenu {
                 selectedSector = -1;
             }
         }
+    }
+
+    /**
+     * Only a single letter A–Z is honoured, and lowercase is accepted through toUpperCase.
+     * Anything else ("F1", "5", empty) keeps defaultKeyCode. Also used for the menu key.
+     */
+    public static int letterKeyCode(String key, int defaultKeyCode) {
+        String boundKeyStr = key.toUpperCase();
+        if (boundKeyStr.length() == 1) {
+            char c = boundKeyStr.charAt(0);
+            if (c >= 'A' && c <= 'Z') {
+                // GLFW letter codes are consecutive, so "D" gives GLFW_KEY_A + 3.
+                return GLFW.GLFW_KEY_A + (c - 'A');
+            }
+        }
+        return defaultKeyCode;
     }
 
     private static void releaseMouseLock(class_310 client) {

@@ -122,7 +122,7 @@ public abstract class HostTest {
     /** Presses or releases the left button, stepping until the window has seen it. */
     protected static void mouse(boolean down) {
         xdotool(down ? "mousedown" : "mouseup", "1");
-        until(() -> GLFW.glfwGetMouseButton(client.method_22683().method_4490(), 0) == (down ? GLFW.GLFW_PRESS : GLFW.GLFW_RELEASE));
+        until(() -> GLFW.glfwGetMouseButton(client.method_22683().method_4490(), GLFW.GLFW_MOUSE_BUTTON_LEFT) == (down ? GLFW.GLFW_PRESS : GLFW.GLFW_RELEASE));
     }
 
     /** Holds or releases a letter key, stepping until the window has seen it. */
